@@ -1,0 +1,20 @@
+package de.galvotro.messages.codegen;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface MessageProxyMethod
+{
+
+  /**
+   * The code of the message this method stands for.
+   */
+  String code();
+
+}

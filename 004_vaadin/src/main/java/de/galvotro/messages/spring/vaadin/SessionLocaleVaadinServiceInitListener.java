@@ -1,0 +1,59 @@
+package de.galvotro.messages.spring.vaadin;
+
+import com.vaadin.flow.component.UI;
+import com.vaadin.flow.component.page.Page;
+import com.vaadin.flow.server.RequestHandler;
+import com.vaadin.flow.server.ServiceInitEvent;
+import com.vaadin.flow.server.UIInitListener;
+import com.vaadin.flow.server.VaadinServiceInitListener;
+import com.vaadin.flow.server.VaadinSession;
+
+import java.io.Serializable;
+import java.util.TimeZone;
+
+import org.springframework.context.i18n.LocaleContextHolder;
+
+/**
+ * {@link VaadinServiceInitListener} implementation that takes the session's locale & time zone and
+ * provides them via {@link LocaleContextHolder}.
+ * <p>
+ * The time zone is retrieved once per session from the client's browser details.
+ */
+public class SessionLocaleVaadinServiceInitListener implements VaadinServiceInitListener {
+
+    @Override
+    public void serviceInit(ServiceInitEvent serviceInitEvent) {
+        // The intersection casts make the lambdas serializable, so the session holding them can be
+        // serialized too.
+        serviceInitEvent.addRequestHandler((RequestHandler & Serializable) (session, request,
+                response) -> {
+            // Session attributes are read under the session lock; the time zone stays null until
+            // the browser has reported it.
+            session.lock();
+            try {
+                LocaleContextHolder.setLocale(session.getLocale());
+                LocaleContextHolder.setTimeZone(session.getAttribute(TimeZone.class));
+            } finally {
+                session.unlock();
+            }
+
+            // do not handle request, only prepare locale
+            return false;
+        });
+
+        serviceInitEvent.getSource().addUIInitListener((UIInitListener & Serializable) uiInitEvent -> {
+            UI ui = uiInitEvent.getUI();
+            VaadinSession session = ui.getSession();
+            // Asked only while no time zone is stored; UIs opened before the first answer arrives
+            // each ask again.
+            if (session.getAttribute(TimeZone.class) == null) {
+                ui.getPage().retrieveExtendedClientDetails(
+                        (Page.ExtendedClientDetailsReceiver & Serializable) details -> {
+                            // An unrecognized zone ID yields GMT.
+                            TimeZone timeZone = TimeZone.getTimeZone(details.getTimeZoneId());
+                            session.setAttribute(TimeZone.class, timeZone);
+                        });
+            }
+        });
+    }
+}
