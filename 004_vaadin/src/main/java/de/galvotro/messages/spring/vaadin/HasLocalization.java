@@ -14,8 +14,8 @@ public interface HasLocalization {
    */
   default MessageAccessor getL10n() {
     // Implementors need no state of their own; each call resolves the accessor through
-    // LocalizationUtils.
-    return LocalizationUtils.getL10n();
+    // TranslationUtils.
+    return TranslationUtils.getMessages();
   }
 
 }
