@@ -9,6 +9,7 @@ import com.vaadin.flow.server.VaadinServiceInitListener;
 import com.vaadin.flow.server.VaadinSession;
 
 import java.io.Serializable;
+import java.time.ZoneId;
 import java.util.TimeZone;
 
 import org.springframework.context.i18n.LocaleContextHolder;
@@ -17,7 +18,8 @@ import org.springframework.context.i18n.LocaleContextHolder;
  * {@link VaadinServiceInitListener} implementation that takes the session's locale & time zone and
  * provides them via {@link LocaleContextHolder}.
  * <p>
- * The time zone is retrieved once per session from the client's browser details.
+ * The time zone is retrieved once per session from the client's browser details and kept as the
+ * session's {@link ZoneId} through {@link SessionLocaleUtils}.
  */
 public class SessionLocaleVaadinServiceInitListener implements VaadinServiceInitListener {
 
@@ -28,11 +30,12 @@ public class SessionLocaleVaadinServiceInitListener implements VaadinServiceInit
         serviceInitEvent.addRequestHandler((RequestHandler & Serializable) (session, request,
                 response) -> {
             // Session attributes are read under the session lock; the time zone stays null until
-            // the browser has reported it.
+            // the browser has reported it or one is set through SessionLocaleUtils.
             session.lock();
             try {
                 LocaleContextHolder.setLocale(session.getLocale());
-                LocaleContextHolder.setTimeZone(session.getAttribute(TimeZone.class));
+                ZoneId timeZone = SessionLocaleUtils.getTimeZone(session);
+                LocaleContextHolder.setTimeZone(timeZone == null ? null : TimeZone.getTimeZone(timeZone));
             } finally {
                 session.unlock();
             }
@@ -46,12 +49,12 @@ public class SessionLocaleVaadinServiceInitListener implements VaadinServiceInit
             VaadinSession session = ui.getSession();
             // Asked only while no time zone is stored; UIs opened before the first answer arrives
             // each ask again.
-            if (session.getAttribute(TimeZone.class) == null) {
+            if (SessionLocaleUtils.getTimeZone(session) == null) {
                 ui.getPage().retrieveExtendedClientDetails(
                         (Page.ExtendedClientDetailsReceiver & Serializable) details -> {
                             // An unrecognized zone ID yields GMT.
                             TimeZone timeZone = TimeZone.getTimeZone(details.getTimeZoneId());
-                            session.setAttribute(TimeZone.class, timeZone);
+                            SessionLocaleUtils.setTimeZone(session, timeZone);
                         });
             }
         });

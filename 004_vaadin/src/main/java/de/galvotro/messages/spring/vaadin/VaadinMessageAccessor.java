@@ -1,5 +1,7 @@
 package de.galvotro.messages.spring.vaadin;
 
+import com.vaadin.flow.i18n.I18NProvider;
+
 import de.galvotro.messages.ResolvableMessage;
 import de.galvotro.messages.runtime.MessageFormatFactory;
 import de.galvotro.messages.spring.MessageAccessUtils;
@@ -25,8 +27,11 @@ import org.springframework.context.MessageSource;
  * Patterns come from a Spring {@link MessageSource} and are formatted by formats of a
  * {@link MessageFormatFactory}; a {@link MessageArgConverterRegistry}, where given, converts the
  * arguments first.
+ * <p>
+ * As Vaadin's {@link I18NProvider}, it resolves {@code component.getTranslation(...)} in the
+ * component's locale.
  */
-public class VaadinMessageAccessor implements MessageAccessor
+public class VaadinMessageAccessor implements MessageAccessor, I18NProvider
 {
 
   private final MessageSource messageSource;
@@ -144,6 +149,18 @@ public class VaadinMessageAccessor implements MessageAccessor
       }
     }
     return namedArgs;
+  }
+
+  @Override
+  public List<Locale> getProvidedLocales()
+  {
+    return new ArrayList<>(availableLocales);
+  }
+
+  @Override
+  public String getTranslation(String key, Locale locale, Object... params)
+  {
+    return forLocale(locale).getMessage(key, params);
   }
 
   @Override
