@@ -29,6 +29,7 @@ import java.util.Objects;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.BeanUtils;
+import org.springframework.core.annotation.AnnotationUtils;
 import org.springframework.util.ReflectionUtils;
 
 public class TranslationUtils
@@ -98,17 +99,20 @@ public class TranslationUtils
     for (Annotation fieldAnnotation : field.getAnnotations())
     {
       // Only annotations whose type is meta-annotated with @LocalizedProperty count. Their
-      // @Messages names the bean properties to set.
+      // @Messages names the bean properties to set; without it, the property named by
+      // @LocalizedProperty is set from the message of the annotation's own key().
       if (fieldAnnotation.annotationType().isAnnotationPresent(LocalizedProperty.class))
       {
         Messages messages = fieldAnnotation.annotationType().getAnnotation(Messages.class);
-        if (messages == null)
+        String keyedProperty = (messages != null) ? "" : fieldAnnotation.annotationType()
+            .getAnnotation(LocalizedProperty.class).property();
+        if ((messages == null) && keyedProperty.isEmpty())
         {
           // This is logged rather than thrown, so the remaining annotations and fields are still
           // localized.
           LOG.error(String.format(
               "The annotation type %s is marked with @LocalizedProperty but does not have a "
-              + "@Messages annotation.",
+              + "@Messages annotation or a property.",
               fieldAnnotation.annotationType().getName()));
         }
         else
@@ -126,8 +130,15 @@ public class TranslationUtils
 
             // Names from keys and value are merged. A name listed in both is set twice.
             List<String> keys = new ArrayList<>();
-            keys.addAll(Arrays.asList(messages.keys()));
-            keys.addAll(Arrays.asList(messages.value()));
+            if (messages == null)
+            {
+              keys.add(keyedProperty);
+            }
+            else
+            {
+              keys.addAll(Arrays.asList(messages.keys()));
+              keys.addAll(Arrays.asList(messages.value()));
+            }
             for (String propertyName : keys)
             {
               PropertyDescriptor propertyDescriptor =
@@ -143,8 +154,9 @@ public class TranslationUtils
                 continue;
               }
 
-              String text = component.getTranslation(MessageKeyUtils.getKeyFor(
-                  component.getClass(), field.getName(), propertyName));
+              String text = component.getTranslation((messages == null)
+                  ? (String)AnnotationUtils.getValue(fieldAnnotation, "key")
+                  : MessageKeyUtils.getKeyFor(component.getClass(), field.getName(), propertyName));
               setter.invoke(fieldObject, text);
             }
           }

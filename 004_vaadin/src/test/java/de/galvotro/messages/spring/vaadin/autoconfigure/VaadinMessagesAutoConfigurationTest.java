@@ -9,6 +9,7 @@ import com.github.mvysny.kaributesting.v10.spring.MockSpringServlet;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.html.Div;
+import com.vaadin.flow.component.textfield.TextField;
 import com.vaadin.flow.server.ServiceInitEvent;
 import com.vaadin.flow.server.VaadinService;
 import com.vaadin.flow.server.VaadinSession;
@@ -21,6 +22,7 @@ import de.galvotro.messages.spring.MessageAccessor;
 import de.galvotro.messages.spring.vaadin.SessionLocaleUtils;
 import de.galvotro.messages.spring.vaadin.SessionLocaleVaadinServiceInitListener;
 import de.galvotro.messages.spring.vaadin.TranslatedComposite;
+import de.galvotro.messages.spring.vaadin.annotations.LocalizedLabel;
 import de.galvotro.messages.spring.vaadin.annotations.LocalizedTextMessage;
 
 import java.time.ZoneId;
@@ -66,13 +68,14 @@ class VaadinMessagesAutoConfigurationTest
   }
 
   @Test
-  void compositeGetsFieldTextAndProxyMessageInTheUiLocale()
+  void compositeGetsFieldTextsAndProxyMessageInTheUiLocale()
   {
     UI.getCurrent().setLocale(Locale.GERMAN);
 
     GreetingView view = new GreetingView();
 
     assertEquals("Speichern", view.saveButton.getText());
+    assertEquals("Kundenname", view.customerName.getLabel());
     assertEquals("Hallo Ann", view.messages.greeting("Ann"));
     assertSame(context.getBean(MessageAccessor.class), view.getMessages());
   }
@@ -107,6 +110,9 @@ class GreetingView extends TranslatedComposite<Div>
 
   @LocalizedTextMessage
   final Button saveButton = new Button();
+
+  @LocalizedLabel(key = "customer.name")
+  final TextField customerName = new TextField();
 
   GreetingMessages messages;
 
