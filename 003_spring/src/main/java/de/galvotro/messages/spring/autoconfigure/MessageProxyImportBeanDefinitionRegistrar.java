@@ -182,12 +182,16 @@ public class MessageProxyImportBeanDefinitionRegistrar implements
     @Override
     public String getMessage(ResolvableMessage resolvableMessage)
     {
-      // resolve the accessor on first use; the bean factory is no longer needed afterwards
-      if (msgs == null)
+      // resolve the accessor on first use, under the lock so that threads sharing this provider
+      // never see the bean factory cleared before the accessor; it is no longer needed afterwards
+      synchronized (this)
       {
-        msgs = beanFactory.getBean(MessageAccessor.class);
+        if (msgs == null)
+        {
+          msgs = beanFactory.getBean(MessageAccessor.class);
 
-        beanFactory = null;
+          beanFactory = null;
+        }
       }
 
       return msgs.getMessage(resolvableMessage);

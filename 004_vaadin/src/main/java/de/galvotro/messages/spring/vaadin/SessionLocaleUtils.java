@@ -83,11 +83,15 @@ public final class SessionLocaleUtils {
    *          the locale to set
    */
   public static void setLocale(VaadinSession session, Locale locale) {
-    // Unlike setTimeZone, this always goes through access(), which may run the command later, so a
-    // read right after can still return the old locale.
     Objects.requireNonNull(session, "session must not be null");
-    // using Serializable Command lambda
-    session.access((Command & Serializable) () -> session.setLocale(locale));
+    // As in setTimeZone, with the lock held the locale is written at once; otherwise access() may
+    // apply it later.
+    if (session.hasLock()) {
+      session.setLocale(locale);
+    } else {
+      // using Serializable Command lambda
+      session.access((Command & Serializable) () -> session.setLocale(locale));
+    }
   }
 
   /**

@@ -73,11 +73,14 @@ class VaadinMessageAccessorTest
   }
 
   @Test
-  void showsTimesInTheSessionZone()
+  void showsTimesInTheSessionZoneAndSetsTheSessionLocaleAtOnce()
   {
     SessionLocaleUtils.setTimeZone(ZoneId.of("Asia/Tokyo"));
 
     assertEquals("09:00", accessor.getMessage("time", new Date(0)));
+
+    SessionLocaleUtils.setLocale(Locale.GERMAN);
+    assertEquals(Locale.GERMAN, SessionLocaleUtils.getLocale());
   }
 
   @Test
