@@ -3,9 +3,7 @@ package de.galvotro.messages.spring;
 import de.galvotro.messages.ResolvableMessage;
 import de.galvotro.messages.proxy.MessageProxy;
 import de.galvotro.messages.proxy.MessageProxyUtils;
-import de.galvotro.messages.proxy.NamedArgsMessageProvider;
 
-import java.io.Serializable;
 import java.time.ZoneId;
 import java.util.Locale;
 import java.util.Map;
@@ -129,9 +127,9 @@ public interface MessageAccessor
      * @return Erzeugte Instanz.
      */
     public default <MP extends MessageProxy> MP resolve(Class<MP> messageProxyType) {
-        // The intersection cast makes the lambda serializable, so the proxy can be serialized.
-        // Because the method reference captures this accessor, serializing the proxy also
-        // serializes the accessor, which then must itself be serializable.
-        return MessageProxyUtils.createNamedArgsMessageProxy(messageProxyType, (NamedArgsMessageProvider & Serializable) this::getMessage);
+        // The provider is serializable, so the proxy can be serialized. Because the method reference
+        // captures this accessor, serializing the proxy also serializes the accessor, which then
+        // must itself be serializable.
+        return MessageProxyUtils.createNamedArgsMessageProxy(messageProxyType, this::getMessage);
     }
 }

@@ -1,9 +1,7 @@
 package de.galvotro.messages.spring.vaadin;
 
-import com.vaadin.flow.server.Command;
 import com.vaadin.flow.server.VaadinSession;
 
-import java.io.Serializable;
 import java.time.ZoneId;
 import java.util.Locale;
 import java.util.Objects;
@@ -68,9 +66,7 @@ public final class SessionLocaleUtils {
     // The holder carries the value out of the lambda; accessSynchronously runs the command before
     // returning, so get() sees it.
     AtomicReference<Locale> localeHolder = new AtomicReference<>();
-    // using Serializable Command lambda
-    session.accessSynchronously(
-        (Command & Serializable) () -> localeHolder.set(session.getLocale()));
+    session.accessSynchronously(() -> localeHolder.set(session.getLocale()));
     return localeHolder.get();
   }
 
@@ -89,8 +85,7 @@ public final class SessionLocaleUtils {
     if (session.hasLock()) {
       session.setLocale(locale);
     } else {
-      // using Serializable Command lambda
-      session.access((Command & Serializable) () -> session.setLocale(locale));
+      session.access(() -> session.setLocale(locale));
     }
   }
 
@@ -142,9 +137,7 @@ public final class SessionLocaleUtils {
       return session.getAttribute(ZoneId.class);
     }
     AtomicReference<ZoneId> timeZoneHolder = new AtomicReference<>();
-    // using Serializable Command lambda
-    session.accessSynchronously(
-        (Command & Serializable) () -> timeZoneHolder.set(session.getAttribute(ZoneId.class)));
+    session.accessSynchronously(() -> timeZoneHolder.set(session.getAttribute(ZoneId.class)));
     return timeZoneHolder.get();
   }
 
@@ -163,9 +156,7 @@ public final class SessionLocaleUtils {
     if (session.hasLock()) {
       session.setAttribute(ZoneId.class, timeZone);
     } else {
-      // using Serializable Command lambda
-      session.access(
-          (Command & Serializable) () -> session.setAttribute(ZoneId.class, timeZone));
+      session.access(() -> session.setAttribute(ZoneId.class, timeZone));
     }
   }
 

@@ -1,14 +1,10 @@
 package de.galvotro.messages.spring.vaadin;
 
 import com.vaadin.flow.component.UI;
-import com.vaadin.flow.component.page.Page;
-import com.vaadin.flow.server.RequestHandler;
 import com.vaadin.flow.server.ServiceInitEvent;
-import com.vaadin.flow.server.UIInitListener;
 import com.vaadin.flow.server.VaadinServiceInitListener;
 import com.vaadin.flow.server.VaadinSession;
 
-import java.io.Serializable;
 import java.time.ZoneId;
 import java.util.TimeZone;
 
@@ -25,10 +21,7 @@ public class SessionLocaleVaadinServiceInitListener implements VaadinServiceInit
 
     @Override
     public void serviceInit(ServiceInitEvent serviceInitEvent) {
-        // The intersection casts make the lambdas serializable, so the session holding them can be
-        // serialized too.
-        serviceInitEvent.addRequestHandler((RequestHandler & Serializable) (session, request,
-                response) -> {
+        serviceInitEvent.addRequestHandler((session, request, response) -> {
             // Session attributes are read under the session lock; the time zone stays null until
             // the browser has reported it or one is set through SessionLocaleUtils.
             session.lock();
@@ -44,14 +37,14 @@ public class SessionLocaleVaadinServiceInitListener implements VaadinServiceInit
             return false;
         });
 
-        serviceInitEvent.getSource().addUIInitListener((UIInitListener & Serializable) uiInitEvent -> {
+        serviceInitEvent.getSource().addUIInitListener(uiInitEvent -> {
             UI ui = uiInitEvent.getUI();
             VaadinSession session = ui.getSession();
             // Asked only while no time zone is stored; UIs opened before the first answer arrives
             // each ask again.
             if (SessionLocaleUtils.getTimeZone(session) == null) {
                 ui.getPage().retrieveExtendedClientDetails(
-                        (Page.ExtendedClientDetailsReceiver & Serializable) details -> {
+                        details -> {
                             // An unrecognized zone ID yields GMT.
                             TimeZone timeZone = TimeZone.getTimeZone(details.getTimeZoneId());
                             SessionLocaleUtils.setTimeZone(session, timeZone);

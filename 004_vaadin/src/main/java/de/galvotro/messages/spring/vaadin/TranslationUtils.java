@@ -8,13 +8,11 @@ import de.galvotro.messages.MessageKeyUtils;
 import de.galvotro.messages.Messages;
 import de.galvotro.messages.proxy.MessageProxy;
 import de.galvotro.messages.proxy.MessageProxyUtils;
-import de.galvotro.messages.proxy.NamedArgsMessageProvider;
 import de.galvotro.messages.spring.MessageAccessUtils;
 import de.galvotro.messages.spring.MessageAccessor;
 import de.galvotro.messages.spring.vaadin.annotations.LocalizedProperty;
 
 import java.beans.PropertyDescriptor;
-import java.io.Serializable;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -83,10 +81,9 @@ public class TranslationUtils
         field.getType().asSubclass(MessageProxy.class);
 
     // Resolution goes through the component's getTranslation at call time, so texts follow the
-    // component's current locale. The intersection cast makes the lambda Serializable along with
-    // the component.
+    // component's current locale. The provider is Serializable along with the component.
     MessageProxy messageProxy = MessageProxyUtils.createNamedArgsMessageProxy(messageProxyType,
-        (NamedArgsMessageProvider & Serializable)resolvableMessage ->
+        resolvableMessage ->
         {
           return component.getTranslation(resolvableMessage.getCode(),
               new Object[] { resolvableMessage });
